@@ -1,8 +1,8 @@
 package com.lorrovo.superman.livewallpaper;
 
-import static com.lorrovo.superman.livewallpaper.IntroActivityTest.child;
-import static com.lorrovo.superman.livewallpaper.IntroActivityTest.tap;
-import static com.lorrovo.superman.livewallpaper.IntroActivityTest.touch;
+import static com.lorrovo.superman.livewallpaper.RunApp.button;
+import static com.lorrovo.superman.livewallpaper.RunApp.tap;
+import static com.lorrovo.superman.livewallpaper.RunApp.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +60,7 @@ public class AdditionalScreenTest {
 
 	@Test
 	public void setWallpaperButtonOpensLiveWallpaperChooser() {
-		tap(child(activity, 5));
+		tap(button(activity, "Set Wallpaper"));
 		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER,
 				shadowOf(activity).getNextStartedActivity().getAction());
 	}

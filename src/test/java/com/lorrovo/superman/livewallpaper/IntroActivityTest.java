@@ -7,11 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
@@ -22,21 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
-
-	static void touch(View v, int action) {
-		long now = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static void tap(View v) {
-		touch(v, MotionEvent.ACTION_DOWN);
-		touch(v, MotionEvent.ACTION_UP);
-	}
-
-	static View child(Activity activity, int index) {
-		return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
-	}
 
 	private IntroActivity launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -57,7 +37,7 @@ public class IntroActivityTest {
 	@Test
 	public void buttonOpensShareScreenAndFinishes() {
 		IntroActivity activity = launch();
-		tap(child(activity, 1));
+		RunApp.tap(RunApp.button(activity, "Start"));
 		assertEquals(AdditionalScreen.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
