@@ -81,14 +81,15 @@ public class RunApp {
 	public void run() throws Exception {
 		open(packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
 		for (String label : System.getProperty("taps", "").split(",")) {
+			Button button = button(screen, label);
 			if (label.isEmpty()) {
 				continue;
 			} else if (label.equals("back")) {
 				screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				shadowOf(Looper.getMainLooper()).idle();
-			} else if (button(screen, label) != null) {
-				tap(button(screen, label));
+			} else if (button != null) {
+				tap(button);
 			} else {
 				System.out.println("no button \"" + label + "\" on " + screen.getLocalClassName());
 				continue;
@@ -122,11 +123,11 @@ public class RunApp {
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 		screen = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
+		View decor = screen.getWindow().getDecorView();
 		List<String> words = new ArrayList<>();
-		for (Button b : buttons(screen.getWindow().getDecorView(), new ArrayList<>())) {
+		for (Button b : buttons(decor, new ArrayList<>())) {
 			words.add(b.getText().toString());
 		}
-		View decor = screen.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(shot));
 		String file = "target/screen-" + (++shots) + "-" + screen.getLocalClassName() + ".png";
