@@ -88,7 +88,6 @@ public class AdditionalScreen extends Activity  implements View.OnTouchListener 
 
 				
 				
-				new ByteArrayOutputStream();
 				// the second JPEG is appended to the same stream
 				Sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				
