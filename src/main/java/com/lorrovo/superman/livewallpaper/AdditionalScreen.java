@@ -57,7 +57,7 @@ public class AdditionalScreen extends Activity  implements View.OnTouchListener 
 
 				setContentView(R.layout.sharepage);
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				layout = (LinearLayout) findViewById(R.id.admobAD);
+				layout = findViewById(R.id.admobAD);
 				strip1 = ads.layout_strip(this);
 				layout.addView(strip1);
 				ads.AdMobBanner(this);
@@ -70,10 +70,10 @@ public class AdditionalScreen extends Activity  implements View.OnTouchListener 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				Sbitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 				
-				rate = (Button) findViewById(R.id.rateme);
-				more = (Button) findViewById(R.id.moreapps);
-				share = (Button) findViewById(R.id.share);
-				fb = (Button) findViewById(R.id.facebook);
+				rate = findViewById(R.id.rateme);
+				more = findViewById(R.id.moreapps);
+				share = findViewById(R.id.share);
+				fb = findViewById(R.id.facebook);
 				
 		
 		

@@ -16,7 +16,7 @@ public class IntroActivity extends Activity {
 	        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	         setContentView(R.layout.introactivity);
 	     	ads.AdMobInterstitial(this);
-	      	  layout = (LinearLayout) findViewById(R.id.admobAD);
+	      	  layout = findViewById(R.id.admobAD);
 			  strip1=ads.layout_strip(this);
  	        layout.addView(strip1);
  	       ads.AdMobBanner(this);
