@@ -155,7 +155,6 @@ public class AdditionalScreen extends Activity  implements View.OnTouchListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		super.onDestroy();
 		  // The splash bitmap is recycled only after the activity has been torn down, so no view
 		  // still draws it.
 		  if (Sbitmap!=null){Sbitmap.recycle();}
