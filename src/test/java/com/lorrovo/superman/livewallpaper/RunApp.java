@@ -81,18 +81,19 @@ public class RunApp {
 	public void run() throws Exception {
 		open(packages.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
 		for (String label : System.getProperty("taps", "").split(",")) {
-			Button button = button(screen, label);
 			if (label.isEmpty()) {
 				continue;
 			} else if (label.equals("back")) {
 				screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 				screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				shadowOf(Looper.getMainLooper()).idle();
-			} else if (button != null) {
-				tap(button);
 			} else {
-				System.out.println("no button \"" + label + "\" on " + screen.getLocalClassName());
-				continue;
+				Button button = button(screen, label);
+				if (button == null) {
+					System.out.println("no button \"" + label + "\" on " + screen.getLocalClassName());
+					continue;
+				}
+				tap(button);
 			}
 			Intent next = shadowOf(screen).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
